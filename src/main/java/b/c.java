@@ -1,0 +1,9 @@
+package b;
+
+/**
+ * StartApp ids.
+ */
+public class c {
+    /** The app id. */
+    public static String a = "000000000";
+}
