@@ -9,6 +9,7 @@ import com.pizidea.imagepicker.bean.ImageItem;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -30,6 +31,7 @@ public class AndroidImagePicker {
         final List<File> images = new ArrayList<>();
         File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         if (files != null) {
+            Arrays.sort(files);
             for (File file : files) {
                 if (file.isFile() && file.getName().toLowerCase().matches(".*\\.(jpe?g|png|gif|bmp|webp)")) {
                     images.add(file);

@@ -1,0 +1,67 @@
+package com.zalderix.imagetopdf;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfWriter;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+/** What the app's tests share: its start, and real images and PDFs to work on. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    static MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** An image in the shared Pictures folder. */
+    static File picture(String name, int width, int height) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        String format = name.endsWith(".png") ? "png" : "jpg";
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), format, file);
+        return file;
+    }
+
+    static File pdf(File file, int pages) throws Exception {
+        file.getParentFile().mkdirs();
+        Document document = new Document();
+        PdfWriter.getInstance(document, new FileOutputStream(file));
+        document.open();
+        for (int i = 0; i < pages; i++) {
+            document.newPage();
+            document.add(new Paragraph("page " + (i + 1)));
+        }
+        document.close();
+        return file;
+    }
+
+    static int pages(File pdf) throws IOException {
+        return new PdfReader(pdf.getPath()).getNumberOfPages();
+    }
+}
