@@ -74,9 +74,10 @@ public class recyclerview extends AppCompatActivity implements dialog_rename.OnC
 
         @Override
         public void onBindViewHolder(Row row, int position) {
-            final String path = files.get(position).getFilePath();
-            row.title.setText(files.get(position).getTitle());
-            row.date.setText(DateFormat.getDateTimeInstance().format(new Date(files.get(position).getLastModifed())));
+            arrayAdapter item = files.get(position);
+            final String path = item.getFilePath();
+            row.title.setText(item.getTitle());
+            row.date.setText(DateFormat.getDateTimeInstance().format(new Date(item.getLastModifed())));
             row.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
