@@ -78,12 +78,13 @@ public class adapterGrideList extends RecyclerView.Adapter<adapterGrideList.View
             if (v.getId()==R.id.delete){
                 // The same position is removed from collec and MainActivity.imagesuri, so both
                 // lists are expected to hold matching entries in the same order.
-                collec.remove(getAdapterPosition());
-                MainActivity.imagesuri.remove(getAdapterPosition());
-                notifyItemRemoved(getAdapterPosition());
+                int position = getAdapterPosition();
+                collec.remove(position);
+                MainActivity.imagesuri.remove(position);
+                notifyItemRemoved(position);
                 // Rebinds the cells from the removed position onward so they show the shifted
                 // entries.
-                notifyItemRangeChanged(getAdapterPosition(), collec.size());
+                notifyItemRangeChanged(position, collec.size());
             }
         }
     }

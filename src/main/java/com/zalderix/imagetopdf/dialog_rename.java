@@ -78,11 +78,15 @@ public class dialog_rename extends DialogFragment {
                         // extension. For example, "/x/report.pdf" with "final" gives
                         // "/x/final.pdf".
                         File b=new File(filepath.replace(split,"")+(input.getText().toString()+"."+extension));
-                        a.renameTo(b);
+                        if(!a.renameTo(b))
+                            Toast.makeText(getActivity(),"There is a problem to rename your file. please try again!",Toast
+                                    .LENGTH_LONG).show();
+                        else{
                         Toast.makeText(getActivity(),"Renamed Successful.",Toast.LENGTH_SHORT).show();
                     FileUtils.refreshFile(a,getActivity());
                     FileUtils.scanFile(b,getActivity());
                         mListener.renameFromDialog();
+                        }
                     }
                 }catch (Exception e)
                 {

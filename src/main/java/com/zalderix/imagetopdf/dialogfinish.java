@@ -164,6 +164,7 @@ public class dialogfinish extends DialogFragment {
                 target.setDataAndType(uriPath, "application/pdf");
                 // NO_HISTORY keeps the external viewer off the back stack once the user leaves it.
                 target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Intent intent = Intent.createChooser(target, "Open File");
                 startActivity(intent);
             }

@@ -5,11 +5,11 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import b.a_2;
 import b.b_2;
@@ -69,38 +69,39 @@ public class pdfreader extends AppCompatActivity implements OnPageChangeListener
         pdfView=findViewById(R.id.pdfView);
         if(getIntent().hasExtra("pdf")){
             try{
-                // There are three input forms. A content URI containing ".provider" is rebuilt
-                // through this app's FileProvider. Another content URI is resolved to a path
-                // through MediaStore. Anything else is parsed as a URI and its path used, so a
-                // plain "/x/a.pdf" stays "/x/a.pdf".
+                // There are three input forms. A content URI containing ".provider" is read
+                // through its provider. Another content URI is resolved to a path through
+                // MediaStore. Anything else is parsed as a URI and its path used, so a plain
+                // "/x/a.pdf" stays "/x/a.pdf".
                 if (getIntent().getStringExtra("pdf").startsWith("content")&&getIntent().getStringExtra("pdf").contains(".provider")){
-                    File encryptedFile = new File(Uri.parse(getIntent().getStringExtra("pdf")).getPath());
-                    // getUriForFile throws if the file lies outside the provider's configured
-                    // roots. The outer catch then leaves the view empty.
-                    Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getApplicationContext().getPackageName() + ".provider", encryptedFile);
+                    Uri contentUri = Uri.parse(getIntent().getStringExtra("pdf"));
                     viewFromUri(contentUri);
                 }else {
                     File file=getIntent().getStringExtra("pdf").startsWith("content") ? new File(getFilePathFromContentUri(getApplicationContext(), Uri.parse(getIntent().getStringExtra("pdf")))) : new File(Uri.parse(getIntent().getStringExtra("pdf")).getPath());
                 viewFromFile(file);
                 }
-            }catch (Exception e ){}
+            }catch (Exception e ){
+                Toast.makeText(this,"Sorry, this PDF can't be opened.",Toast.LENGTH_LONG).show();
+            }
         }
     }
     /**
      * Returns the DATA column of the first row for the URI, or "" if any step throws, such as a
-     * null cursor.
+     * null cursor. The cursor is closed either way.
      */
     public static String getFilePathFromContentUri(Context mContext, Uri selectedVideoUri){
+        Cursor cursor = null;
         try {
             String filePath="";
             String[] filePathColumn = {MediaStore.MediaColumns.DATA};
-            Cursor cursor = mContext.getContentResolver().query(selectedVideoUri, filePathColumn, null, null, null);
+            cursor = mContext.getContentResolver().query(selectedVideoUri, filePathColumn, null, null, null);
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             filePath = cursor.getString(columnIndex);
             cursor.close();
             return filePath;
         }catch (Exception e){
+            if (cursor != null) cursor.close();
             return  "";
         }
     }

@@ -97,7 +97,7 @@ public class MakePdfTest extends AppTest {
         Intent send = next(setup).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("application/pdf", send.getType());
-        assertEquals("content://com.zalderix.imagetopdf.provider" + pdf.getPath(),
+        assertEquals("content://com.zalderix.imagetopdf.provider/external/ImageToPDF/" + pdf.getName(),
                 send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
         finished(setup, R.id.cancel).performClick();

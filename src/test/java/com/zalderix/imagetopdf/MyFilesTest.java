@@ -70,7 +70,7 @@ public class MyFilesTest extends AppTest {
         assertEquals(report.getPath(), next(files).getStringExtra("pdf"));
         row(files, 0).findViewById(R.id.share).performClick();
         Intent send = next(files).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("content://com.zalderix.imagetopdf.provider" + notes.getPath(),
+        assertEquals("content://com.zalderix.imagetopdf.provider/external/ImageToPDF/" + notes.getName(),
                 send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 
