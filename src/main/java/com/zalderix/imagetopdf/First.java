@@ -21,7 +21,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.c;
+import b.StartAppIds;
 
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
@@ -92,7 +92,7 @@ public class First extends Fragment {
                 switch (new Random().nextInt(2)) {
                     case 0: {
                         LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.unitads);
-                        b.a_2.a(ac, adContainer);
+                        b.BannerLoader.loadBanner(ac, adContainer);
                         break;
                     }
                     case 1: {
@@ -105,14 +105,14 @@ public class First extends Fragment {
                             // use the larger ad size only when the screen has room for it
                             if (((float) ds - end) >= ((float) (320 - 40))) {
                                 LinearLayout adContainersmall = (LinearLayout) view.findViewById(R.id.unitads);
-                                b.a_2.a(ac, adContainersmall, new AdSize(280, 150));
+                                b.BannerLoader.loadBanner(ac, adContainersmall, new AdSize(280, 150));
                             } else {
                                 LinearLayout adContainersmall = (LinearLayout) view.findViewById(R.id.unitads);
-                                b.a_2.a(ac, adContainersmall);
+                                b.BannerLoader.loadBanner(ac, adContainersmall);
                             }
                         } else {
                             LinearLayout adContainersmall = (LinearLayout) view.findViewById(R.id.unitads);
-                            b.a_2.a(ac, adContainersmall);
+                            b.BannerLoader.loadBanner(ac, adContainersmall);
                         }
                         break;
                     }
@@ -120,14 +120,14 @@ public class First extends Fragment {
             } catch (Exception e) {
                 try {
                     LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.unitads);
-                    b.a_2.a(ac, adContainer);
+                    b.BannerLoader.loadBanner(ac, adContainer);
                 } catch (Exception e1) {
                     e1.getStackTrace();
                 }
             }
         } else if (getResources().getString(R.string.ads).toLowerCase().equals("2")) {
             try {
-                StartAppSDK.init(ac, c.a, true);
+                StartAppSDK.init(ac, StartAppIds.APP_ID, true);
                 LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.unitads);
                 Banner startAppBanner = new Banner(ac);
                 adContainer.addView(startAppBanner);
@@ -137,7 +137,7 @@ public class First extends Fragment {
         } else if (getResources().getString(R.string.ads).toLowerCase().equals("3")) {
             try {
                 LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.unitads);
-                AdView adViewfb = new AdView(ac, b.b_2.a, com.facebook.ads.AdSize.BANNER_320_50);
+                AdView adViewfb = new AdView(ac, b.AdIds.FB_BANNER, com.facebook.ads.AdSize.BANNER_320_50);
                 adContainer.addView(adViewfb);
                 adViewfb.loadAd();
             } catch (Exception e) {

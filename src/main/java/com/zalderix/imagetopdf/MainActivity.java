@@ -25,8 +25,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a_2;
-import b.b_2;
+import b.AdIds;
+import b.BannerLoader;
 
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdListener;
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // When ads is "1", this instance is replaced below by one using a_2.a.
+        // When ads is "1", this instance is replaced below by one using BannerLoader.INTERSTITIAL_ID.
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.InterstitialAd));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity
 
         if (getResources().getString(R.string.ads).toLowerCase().equals("1")) {
             mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-            mInterstitialAd.setAdUnitId(a_2.a);
+            mInterstitialAd.setAdUnitId(BannerLoader.INTERSTITIAL_ID);
 
 
             // Loading a new ad after each close means the next show has fresh content.
@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity
 
         } else if (getResources().getString(R.string.ads).toLowerCase().equals("3")) {
 
-            interstitialAdFB = new InterstitialAd(getApplicationContext(), b_2.b);
+            interstitialAdFB = new InterstitialAd(getApplicationContext(), AdIds.FB_INTERSTITIAL);
 
 
             interstitialAdFB.loadAd();

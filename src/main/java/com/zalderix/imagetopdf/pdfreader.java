@@ -11,9 +11,9 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.a_2;
-import b.b_2;
-import b.c;
+import b.AdIds;
+import b.BannerLoader;
+import b.StartAppIds;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -50,18 +50,18 @@ public class pdfreader extends AppCompatActivity implements OnPageChangeListener
         }
 
         LinearLayout adsView = findViewById(R.id.unitads);
-        // "1" uses a_2, "2" inits StartAppSDK and adds its Banner, "3" adds an AdView.
+        // "1" uses BannerLoader, "2" inits StartAppSDK and adds its Banner, "3" adds an AdView.
         // Other values add no banner. Failures are ignored so the PDF still opens.
         if(getResources().getString(R.string.ads).toLowerCase().equals("1")){
-            a_2.a(this,adsView);
+            BannerLoader.loadBanner(this,adsView);
         }else if(getResources().getString(R.string.ads).toLowerCase().equals("2")){
             try {
-                StartAppSDK.init(this, c.a, true);
+                StartAppSDK.init(this, StartAppIds.APP_ID, true);
                 adsView.addView(new Banner(this));
             }catch (Exception e){e.getStackTrace();}
         }else if(getResources().getString(R.string.ads).toLowerCase().equals("3")){
             try{
-                AdView adView = new AdView(this, b_2.a, AdSize.BANNER_320_50);
+                AdView adView = new AdView(this, AdIds.FB_BANNER, AdSize.BANNER_320_50);
                 adsView.addView(adView);
                 adView.loadAd();
             }catch (Exception e){e.getStackTrace();}

@@ -10,17 +10,17 @@ import com.google.android.gms.ads.AdView;
 /**
  * AdMob ids and the banner loader.
  */
-public class a_2 {
+public class BannerLoader {
     /** The interstitial ad unit id. */
-    public static String a = "ca-app-pub-3940256099942544/1033173712";
+    public static String INTERSTITIAL_ID = "ca-app-pub-3940256099942544/1033173712";
     static String banner = "ca-app-pub-3940256099942544/6300978111";
 
     /** Loads a banner of the standard size into the container. */
-    public static void a(Activity activity, LinearLayout container) {
-        a(activity, container, AdSize.BANNER);
+    public static void loadBanner(Activity activity, LinearLayout container) {
+        loadBanner(activity, container, AdSize.BANNER);
     }
 
-    public static void a(Activity activity, LinearLayout container, AdSize size) {
+    public static void loadBanner(Activity activity, LinearLayout container, AdSize size) {
         AdView adView = new AdView(activity);
         adView.setAdSize(size);
         adView.setAdUnitId(banner);

@@ -1,9 +1,0 @@
-package b;
-
-/**
- * StartApp ids.
- */
-public class c {
-    /** The app id. */
-    public static String a = "000000000";
-}
