@@ -1,7 +1,7 @@
 package com.zalderix.imagetopdf;
 
-import a.a_2;
-import a.b_2;
+import a.AppUtils;
+import a.PermissionRequest;
 
 import android.app.Activity;
 import android.content.Context;
@@ -44,7 +44,7 @@ import java.util.Random;
 public class First extends Fragment {
     Activity ac;
     private static final int PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE_RESULT = 1;
-    a_2 mPermission;
+    PermissionRequest mPermission;
     Boolean permissionsGranted = false;
     LinearLayout ChooseImage, CreatePDF;
     private InterstitialAd mInterstitialAd;
@@ -100,7 +100,7 @@ public class First extends Fragment {
                         ac.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                         int dpWidth = (int) displayMetrics.widthPixels;
                         if (getResources().getString(R.string.admobNative).toLowerCase().equals("on")) {
-                            int ds = (int) b_2.a(dpWidth, ac);
+                            int ds = (int) AppUtils.pxToDp(dpWidth, ac);
                             float end = (float) 70;
                             // use the larger ad size only when the screen has room for it
                             if (((float) ds - end) >= ((float) (320 - 40))) {
@@ -160,8 +160,8 @@ public class First extends Fragment {
                     }
                 };
                 // This request code must match the case in onRequestPermissionsResult.
-                mPermission = new a_2(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, runnable, PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE_RESULT);
-                mPermission.a(getActivity());
+                mPermission = new PermissionRequest(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, runnable, PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE_RESULT);
+                mPermission.request(getActivity());
             }
         });
 

@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity
         }
         if (mPreferences.getBoolean(getResources().getString(R.string.pref_notification), true)) {
             try {
-                a.b_2.a(getResources().getString(R.string.app_name), "Wanna another convert Images to pdf ?", R.mipmap.ic_launcher, this, MainActivity.class);
+                a.AppUtils.showNotification(getResources().getString(R.string.app_name), "Wanna another convert Images to pdf ?", R.mipmap.ic_launcher, this, MainActivity.class);
             } catch (Exception e) {
                 e.getStackTrace();
             }
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity
             }
         } else if (id == R.id.sharethisapp) {
             String stringxz = "Best Image to PDF Converter & JPG to PDF Editor for Android App! Click Below link to Download App \n https://play.google.com/store/apps/details?id=" + getPackageName() + " \n";
-            a.b_2.d(stringxz, this);
+            a.AppUtils.shareText(stringxz, this);
         } else if (id == R.id.moreapp) {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?id=Sample+Developer")));

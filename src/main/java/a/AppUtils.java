@@ -11,16 +11,16 @@ import android.support.v4.app.NotificationCompat;
 /**
  * Screen, notification and sharing helpers.
  */
-public class b_2 {
+public class AppUtils {
     private static final String CHANNEL = "reminder";
 
     /** Pixels to dp. */
-    public static float a(int px, Context context) {
+    public static float pxToDp(int px, Context context) {
         return px / context.getResources().getDisplayMetrics().density;
     }
 
     /** Posts a notification whose tap opens the given activity. */
-    public static void a(String title, String text, int icon, Context context, Class<?> target) {
+    public static void showNotification(String title, String text, int icon, Context context, Class<?> target) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, title, NotificationManager.IMPORTANCE_DEFAULT));
@@ -37,7 +37,7 @@ public class b_2 {
     }
 
     /** Shares a text through a chooser. */
-    public static void d(String text, Context context) {
+    public static void shareText(String text, Context context) {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_TEXT, text);
