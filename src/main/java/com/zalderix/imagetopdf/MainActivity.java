@@ -189,10 +189,10 @@ public class MainActivity extends AppCompatActivity
             interstitialAdFB.loadAd();
         }
         // Cleared before the start so the PDF opens only once, not again on the next onCreate.
-        if (!Receive.OurVideo.equals("")) {
+        if (!Receive.OurPdf.equals("")) {
             Intent intent = new Intent(MainActivity.this, pdfreader.class);
-            intent.putExtra("pdf", Receive.OurVideo);
-            Receive.OurVideo = "";
+            intent.putExtra("pdf", Receive.OurPdf);
+            Receive.OurPdf = "";
             startActivity(intent);
         }
 
@@ -280,8 +280,8 @@ public class MainActivity extends AppCompatActivity
 
             }
         } else if (id == R.id.sharethisapp) {
-            String stringxz = "Best Image to PDF Converter & JPG to PDF Editor for Android App! Click Below link to Download App \n https://play.google.com/store/apps/details?id=" + getPackageName() + " \n";
-            a.AppUtils.shareText(stringxz, this);
+            String message = "Best Image to PDF Converter & JPG to PDF Editor for Android App! Click Below link to Download App \n https://play.google.com/store/apps/details?id=" + getPackageName() + " \n";
+            a.AppUtils.shareText(message, this);
         } else if (id == R.id.moreapp) {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?id=Sample+Developer")));

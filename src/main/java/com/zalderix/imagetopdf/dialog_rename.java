@@ -24,11 +24,11 @@ public class dialog_rename extends DialogFragment {
     String extension="",filepath="",name="",split="";
 
     public static dialog_rename newInstance(String filepath){
-        dialog_rename dialog_preference = new dialog_rename();
+        dialog_rename dialog = new dialog_rename();
         Bundle args = new Bundle();
         args.putString("filepath", filepath);
-        dialog_preference.setArguments(args);
-        return dialog_preference;
+        dialog.setArguments(args);
+        return dialog;
     }
     @Override
     public void onAttach(Context activity) {

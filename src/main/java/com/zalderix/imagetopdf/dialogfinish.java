@@ -36,9 +36,9 @@ public class dialogfinish extends DialogFragment {
         Bundle arg = new Bundle();
         arg.putString("path", filepath);
         arg.putString("title", title);
-        dialogfinish dialog_preference = new dialogfinish();
-        dialog_preference.setArguments(arg);
-        return dialog_preference;
+        dialogfinish dialog = new dialogfinish();
+        dialog.setArguments(arg);
+        return dialog;
     }
 
     @Override

@@ -89,12 +89,12 @@ public class pdfreader extends AppCompatActivity implements OnPageChangeListener
      * Returns the DATA column of the first row for the URI, or "" if any step throws, such as a
      * null cursor. The cursor is closed either way.
      */
-    public static String getFilePathFromContentUri(Context mContext, Uri selectedVideoUri){
+    public static String getFilePathFromContentUri(Context mContext, Uri contentUri){
         Cursor cursor = null;
         try {
             String filePath="";
             String[] filePathColumn = {MediaStore.MediaColumns.DATA};
-            cursor = mContext.getContentResolver().query(selectedVideoUri, filePathColumn, null, null, null);
+            cursor = mContext.getContentResolver().query(contentUri, filePathColumn, null, null, null);
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             filePath = cursor.getString(columnIndex);
