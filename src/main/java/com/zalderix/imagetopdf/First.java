@@ -91,27 +91,27 @@ public class First extends Fragment {
                 // often.
                 switch (new Random().nextInt(2)) {
                     case 0: {
-                        LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.unitads);
+                        LinearLayout adContainer = view.findViewById(R.id.unitads);
                         b.BannerLoader.loadBanner(ac, adContainer);
                         break;
                     }
                     case 1: {
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         ac.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                        int dpWidth = (int) displayMetrics.widthPixels;
+                        int dpWidth = displayMetrics.widthPixels;
                         if (getResources().getString(R.string.admobNative).toLowerCase().equals("on")) {
                             int ds = (int) AppUtils.pxToDp(dpWidth, ac);
-                            float end = (float) 70;
+                            float end = 70;
                             // use the larger ad size only when the screen has room for it
-                            if (((float) ds - end) >= ((float) (320 - 40))) {
-                                LinearLayout adContainersmall = (LinearLayout) view.findViewById(R.id.unitads);
+                            if ((ds - end) >= (320 - 40)) {
+                                LinearLayout adContainersmall = view.findViewById(R.id.unitads);
                                 b.BannerLoader.loadBanner(ac, adContainersmall, new AdSize(280, 150));
                             } else {
-                                LinearLayout adContainersmall = (LinearLayout) view.findViewById(R.id.unitads);
+                                LinearLayout adContainersmall = view.findViewById(R.id.unitads);
                                 b.BannerLoader.loadBanner(ac, adContainersmall);
                             }
                         } else {
-                            LinearLayout adContainersmall = (LinearLayout) view.findViewById(R.id.unitads);
+                            LinearLayout adContainersmall = view.findViewById(R.id.unitads);
                             b.BannerLoader.loadBanner(ac, adContainersmall);
                         }
                         break;
@@ -119,7 +119,7 @@ public class First extends Fragment {
                 }
             } catch (Exception e) {
                 try {
-                    LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.unitads);
+                    LinearLayout adContainer = view.findViewById(R.id.unitads);
                     b.BannerLoader.loadBanner(ac, adContainer);
                 } catch (Exception e1) {
                     e1.getStackTrace();
@@ -128,7 +128,7 @@ public class First extends Fragment {
         } else if (getResources().getString(R.string.ads).toLowerCase().equals("2")) {
             try {
                 StartAppSDK.init(ac, StartAppIds.APP_ID, true);
-                LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.unitads);
+                LinearLayout adContainer = view.findViewById(R.id.unitads);
                 Banner startAppBanner = new Banner(ac);
                 adContainer.addView(startAppBanner);
             } catch (Exception e) {
@@ -136,7 +136,7 @@ public class First extends Fragment {
             }
         } else if (getResources().getString(R.string.ads).toLowerCase().equals("3")) {
             try {
-                LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.unitads);
+                LinearLayout adContainer = view.findViewById(R.id.unitads);
                 AdView adViewfb = new AdView(ac, b.AdIds.FB_BANNER, com.facebook.ads.AdSize.BANNER_320_50);
                 adContainer.addView(adViewfb);
                 adViewfb.loadAd();
@@ -147,8 +147,8 @@ public class First extends Fragment {
         // Each new view starts an empty list. Choosing Home in the drawer or recreating the view
         // therefore drops earlier picks.
         MainActivity.imagesuri = new ArrayList<>();
-        ChooseImage = (LinearLayout) view.findViewById(R.id.selectimage);
-        CreatePDF = (LinearLayout) view.findViewById(R.id.pdfcreate);
+        ChooseImage = view.findViewById(R.id.selectimage);
+        CreatePDF = view.findViewById(R.id.pdfcreate);
 
         ChooseImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -82,12 +82,12 @@ public class MainActivity extends AppCompatActivity
         rankDialog.setContentView(R.layout.dialog_box);
         rankDialog.setCancelable(true);
 
-        ratingBar = (RatingBar) rankDialog.findViewById(R.id.dialog_ratingbar);
+        ratingBar = rankDialog.findViewById(R.id.dialog_ratingbar);
         ratingBar.setRating(ratingBar.getRating());
-        TextView text = (TextView) rankDialog.findViewById(R.id.rank_dialog_text1);
+        TextView text = rankDialog.findViewById(R.id.rank_dialog_text1);
         text.setText("Please Rate this Application");
 
-        Button updateButton = (Button) rankDialog.findViewById(R.id.dialog_confirm);
+        Button updateButton = rankDialog.findViewById(R.id.dialog_confirm);
         updateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity
         //now that the dialog is set up, it's time to show it
         rankDialog.show();
 
-        Button cancel = (Button) rankDialog.findViewById(R.id.dialog_cancel);
+        Button cancel = rankDialog.findViewById(R.id.dialog_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity
         getDialogStatus();
         dialog();
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         }
@@ -157,9 +157,9 @@ public class MainActivity extends AppCompatActivity
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.InterstitialAd));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Check = (CheckBox) findViewById(R.id.dialog_checkbox);
+        Check = findViewById(R.id.dialog_checkbox);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
 
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity
         }
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity
         fm.beginTransaction().replace(R.id.f, fFirst)
                 .commit();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         SharedPreferences mPreferences = getSharedPreferences(getResources().getString(R.string.pref_appname), MODE_PRIVATE);
 
@@ -319,7 +319,7 @@ public class MainActivity extends AppCompatActivity
 
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
