@@ -227,8 +227,7 @@ public class MainActivity extends AppCompatActivity
                 try {
                     String dirPath = Environment.getExternalStorageDirectory()
                             + File.separator + folderName;
-                    boolean b = new File(dirPath).exists();
-                    if (!b) {
+                    if (!new File(dirPath).exists()) {
                         new File(dirPath).mkdir();
                     }
                     mEditor.putString(getResources().getString(R.string.pref_dir), dirPath);

@@ -103,8 +103,7 @@ public class dialog_rename extends DialogFragment {
             }
         });
 
-        Dialog alertDialog = builder.create();
-        return alertDialog;
+        return builder.create();
     }
     /**
      * Implemented by the host activity to react once a rename is done.
