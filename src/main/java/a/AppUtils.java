@@ -22,7 +22,7 @@ public class AppUtils {
     /** Posts a notification whose tap opens the given activity. */
     public static void showNotification(String title, String text, int icon, Context context, Class<?> target) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, title, NotificationManager.IMPORTANCE_DEFAULT));
         }
         PendingIntent tap = PendingIntent.getActivity(context, 0, new Intent(context, target),

@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity
             SharedPreferences.Editor mEditor = mPreferences.edit();
             // Below API 23, no folder is created and no pref_dir value is stored. The mkdir result
             // is not checked.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
                     String dirPath = Environment.getExternalStorageDirectory()
                             + File.separator + folderName;

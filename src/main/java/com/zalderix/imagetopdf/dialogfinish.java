@@ -159,7 +159,7 @@ public class dialogfinish extends DialogFragment {
                     startActivity(intent);
             }catch (Exception e){
                 Intent target = new Intent(Intent.ACTION_VIEW);
-                Uri uriPath =Build.VERSION.SDK_INT>=24?FileProvider.getUriForFile(getActivity(),getActivity().
+                Uri uriPath =Build.VERSION.SDK_INT>=Build.VERSION_CODES.N?FileProvider.getUriForFile(getActivity(),getActivity().
                         getPackageName()+".provider",file):Uri.fromFile(file);
                 target.setDataAndType(uriPath, "application/pdf");
                 // NO_HISTORY keeps the external viewer off the back stack once the user leaves it.
