@@ -98,9 +98,9 @@ public class First extends Fragment {
                     case 1: {
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         ac.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                        int dpWidth = displayMetrics.widthPixels;
+                        int pxWidth = displayMetrics.widthPixels;
                         if (getResources().getString(R.string.admobNative).toLowerCase().equals("on")) {
-                            int ds = (int) AppUtils.pxToDp(dpWidth, ac);
+                            int ds = (int) AppUtils.pxToDp(pxWidth, ac);
                             float end = 70;
                             // use the larger ad size only when the screen has room for it
                             if ((ds - end) >= (320 - 40)) {
