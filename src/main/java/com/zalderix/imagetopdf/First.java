@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import b.AdIds;
+import b.BannerLoader;
 import b.StartAppIds;
 
 import com.facebook.ads.AdView;
@@ -92,7 +94,7 @@ public class First extends Fragment {
                 switch (new Random().nextInt(2)) {
                     case 0: {
                         LinearLayout adContainer = view.findViewById(R.id.unitads);
-                        b.BannerLoader.loadBanner(ac, adContainer);
+                        BannerLoader.loadBanner(ac, adContainer);
                         break;
                     }
                     case 1: {
@@ -105,14 +107,14 @@ public class First extends Fragment {
                             // use the larger ad size only when the screen has room for it
                             if ((ds - end) >= (320 - 40)) {
                                 LinearLayout adContainersmall = view.findViewById(R.id.unitads);
-                                b.BannerLoader.loadBanner(ac, adContainersmall, new AdSize(280, 150));
+                                BannerLoader.loadBanner(ac, adContainersmall, new AdSize(280, 150));
                             } else {
                                 LinearLayout adContainersmall = view.findViewById(R.id.unitads);
-                                b.BannerLoader.loadBanner(ac, adContainersmall);
+                                BannerLoader.loadBanner(ac, adContainersmall);
                             }
                         } else {
                             LinearLayout adContainersmall = view.findViewById(R.id.unitads);
-                            b.BannerLoader.loadBanner(ac, adContainersmall);
+                            BannerLoader.loadBanner(ac, adContainersmall);
                         }
                         break;
                     }
@@ -120,7 +122,7 @@ public class First extends Fragment {
             } catch (Exception e) {
                 try {
                     LinearLayout adContainer = view.findViewById(R.id.unitads);
-                    b.BannerLoader.loadBanner(ac, adContainer);
+                    BannerLoader.loadBanner(ac, adContainer);
                 } catch (Exception e1) {
                     e1.getStackTrace();
                 }
@@ -137,7 +139,7 @@ public class First extends Fragment {
         } else if (getResources().getString(R.string.ads).toLowerCase().equals("3")) {
             try {
                 LinearLayout adContainer = view.findViewById(R.id.unitads);
-                AdView adViewfb = new AdView(ac, b.AdIds.FB_BANNER, com.facebook.ads.AdSize.BANNER_320_50);
+                AdView adViewfb = new AdView(ac, AdIds.FB_BANNER, com.facebook.ads.AdSize.BANNER_320_50);
                 adContainer.addView(adViewfb);
                 adViewfb.loadAd();
             } catch (Exception e) {

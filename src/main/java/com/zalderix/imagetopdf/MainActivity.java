@@ -1,5 +1,7 @@
 package com.zalderix.imagetopdf;
 
+import a.AppUtils;
+
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -246,7 +248,7 @@ public class MainActivity extends AppCompatActivity
         }
         if (mPreferences.getBoolean(getResources().getString(R.string.pref_notification), true)) {
             try {
-                a.AppUtils.showNotification(getResources().getString(R.string.app_name), "Wanna another convert Images to pdf ?", R.mipmap.ic_launcher, this, MainActivity.class);
+                AppUtils.showNotification(getResources().getString(R.string.app_name), "Wanna another convert Images to pdf ?", R.mipmap.ic_launcher, this, MainActivity.class);
             } catch (Exception e) {
                 e.getStackTrace();
             }
@@ -280,7 +282,7 @@ public class MainActivity extends AppCompatActivity
             }
         } else if (id == R.id.sharethisapp) {
             String message = "Best Image to PDF Converter & JPG to PDF Editor for Android App! Click Below link to Download App \n https://play.google.com/store/apps/details?id=" + getPackageName() + " \n";
-            a.AppUtils.shareText(message, this);
+            AppUtils.shareText(message, this);
         } else if (id == R.id.moreapp) {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?id=Sample+Developer")));
